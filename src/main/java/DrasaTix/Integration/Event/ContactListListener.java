@@ -1,0 +1,5 @@
+package DrasaTix.Integration.Event;
+
+public interface ContactListListener{
+    void updateContactList(ContactListEvent contactListEvent);
+}

@@ -1,0 +1,4 @@
+package DrasaTix.Integration.Event;
+
+public record IncomingUrlEvent(String sender, String description, String url){
+}

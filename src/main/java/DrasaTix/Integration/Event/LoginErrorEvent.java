@@ -1,0 +1,7 @@
+package DrasaTix.Integration.Event;
+
+public record LoginErrorEvent(String message){
+    public String GetErrorMsg(){
+        return message;
+    }
+}

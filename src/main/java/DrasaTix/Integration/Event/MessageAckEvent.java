@@ -1,0 +1,4 @@
+package DrasaTix.Integration.Event;
+
+public record MessageAckEvent(String user, int channel){
+}

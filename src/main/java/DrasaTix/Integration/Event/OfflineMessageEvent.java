@@ -1,0 +1,6 @@
+package DrasaTix.Integration.Event;
+
+import java.time.LocalDateTime;
+
+public record OfflineMessageEvent(String sender, String message, LocalDateTime date){
+}

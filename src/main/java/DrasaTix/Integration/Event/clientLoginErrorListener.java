@@ -1,0 +1,5 @@
+package DrasaTix.Integration.Event;
+
+public interface clientLoginErrorListener{
+    void onClientLoginError(LoginErrorEvent loginErrorEvent);
+}

@@ -1,0 +1,5 @@
+package DrasaTix.Integration.Event;
+
+public interface clientReadyListener{
+    void ClientReady();
+}
