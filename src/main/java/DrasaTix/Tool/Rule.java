@@ -15,4 +15,9 @@ public class Rule{
         return (((Rule)other).commandId == this.commandId) &&
                 (((Rule)other).subCommandId == this.subCommandId);
     }
+
+    @Override
+    public int hashCode(){
+        return 31 * this.commandId + this.subCommandId;
+    }
 }

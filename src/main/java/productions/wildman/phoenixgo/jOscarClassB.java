@@ -80,7 +80,7 @@ public class jOscarClassB {
         for(int j = 0; j < Conversations.size(); j++){
             ICBMConversations I = Conversations.get(j);
             Log.d("CHECK",I.ChatGuest);
-            if(I.ChatGuest.contains(ctName)){
+            if(I.ChatGuest.equals(ctName)){
                 Log.d("ICBM","switching to conversation..");
                 currentICBM = I;
                 Intent NewICBM = new Intent(ctlstActivity,ICBMActivity.class);
@@ -113,6 +113,7 @@ public class jOscarClassB {
         oC.getPacketAnalyser().setDebug(true);
         oC.getPacketAnalyser().setDump(true);
         Conversations = new ArrayList<>();
+        HasCTList = false;
         oC.addObserver(new Observer() {
             @Override
             public void update(Observable observable, Object o) {
@@ -155,7 +156,7 @@ public class jOscarClassB {
                 String usr = IME.getSenderID();
                 if(currentICBM != null) {
                     Log.d("ICBM Guest",currentICBM.ChatGuest+" "+usr);
-                    if(currentICBM.ChatGuest.contains(usr)){
+                    if(currentICBM.ChatGuest.equals(usr)){
                        Log.d("ICBM",IME.getMessage());
                        iCBMActivity.IncomingICBM(usr,IME.getMessage());
                     }else{
@@ -197,7 +198,7 @@ public class jOscarClassB {
                 String uID = tNE.GetUser();
                 int State = tNE.GetState();
                 if(currentICBM != null) {
-                    if (currentICBM.ChatGuest.contains(uID)) {
+                    if (currentICBM.ChatGuest.equals(uID)) {
                         Log.d("CHAT","Typing Notify");
                         iCBMActivity.SetTypingNotify(State);
                     }

@@ -118,8 +118,22 @@ public class AppTest {
         await(() -> other.ChatInpTex.getText().toString().contains("100003: news"));
         assertEquals("100003", jOscarClassB.currentICBM.GetGuest());
 
+        // A5/A6: a UIN that is part of the open chat's guest and of another's gets its own conversation.
+        OscarConnection fourth = new OscarConnection("127.0.0.1", jOscarClassB.iPort, "10000", jOscarClassB.encPw("secret5"));
+        await(() -> jOscarClassB.ctItems.contains("10000"));
+        fourth.sendFlap(new Flap(4, 0x14).bytes(new byte[8]).u16(1).str("100001").u16(2));
+        OscarInterface.sendBasicMessage(fourth, "100001", "me too");
+        ICBMActivity own = Robolectric.buildActivity(ICBMActivity.class, awaitStarted(list)).setup().get();
+        await(() -> own.ChatInpTex.getText().toString().contains("10000: me too"));
+        assertEquals("10000", jOscarClassB.currentICBM.GetGuest());
+        assertEquals("", text(other, R.id.typing));
+
         // A3: a buddy signing off leaves the list.
         peer.sendFlap(new Flap(4));
         await(() -> !jOscarClassB.ctItems.contains("100002"));
+
+        // A1 again: a second sign-in in the same process asks for the roster and sends ready again.
+        Robolectric.buildActivity(buddyListActivity.class, awaitStarted(signIn("100004", "secret4"))).setup();
+        await(() -> jOscarClassB.ctItems.contains("100001"));
     }
 }
