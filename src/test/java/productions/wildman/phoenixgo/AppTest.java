@@ -77,12 +77,12 @@ public class AppTest {
 
     @Test
     public void signInBuddyListChatAndTyping() throws Exception {
-        // A1: signing in opens the buddy list, which asks for the roster.
+        // Signing in opens the buddy list, which asks for the roster.
         Intent toList = awaitStarted(signIn("100001", "secret1"));
         assertEquals(buddyListActivity.class.getName(), toList.getComponent().getClassName());
         buddyListActivity list = Robolectric.buildActivity(buddyListActivity.class, toList).setup().get();
 
-        // A3: a buddy signing on is listed.
+        // A buddy signing on is listed.
         OscarConnection peer = new OscarConnection("127.0.0.1", jOscarClassB.iPort, "100002", jOscarClassB.encPw("secret2"));
         String[] received = new String[1];
         peer.addMessagingListener((MessagingListener) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -94,7 +94,7 @@ public class AppTest {
         ListView view = list.findViewById(R.id.buddy_list);
         assertEquals("100002", view.getAdapter().getItem(jOscarClassB.ctItems.indexOf("100002")));
 
-        // A4: tapping it opens the chat; a line sent reaches the peer and stays in the view.
+        // Tapping it opens the chat; a line sent reaches the peer and stays in the view.
         view.performItemClick(null, jOscarClassB.ctItems.indexOf("100002"), 0);
         ICBMActivity chat = Robolectric.buildActivity(ICBMActivity.class, awaitStarted(list)).setup().get();
         ((EditText) chat.findViewById(R.id.message)).setText("hello there");
@@ -102,15 +102,15 @@ public class AppTest {
         await(() -> "hello there".equals(received[0]));
         assertTrue(chat.ChatInpTex.getText().toString().contains("100001: hello there"));
 
-        // A5: the peer's answer shows in the open conversation.
+        // The peer's answer shows in the open conversation.
         OscarInterface.sendBasicMessage(peer, "100001", "hi back");
         await(() -> chat.ChatInpTex.getText().toString().contains("100002: hi back"));
 
-        // A6: the peer's typing notification shows.
+        // The peer's typing notification shows.
         peer.sendFlap(new Flap(4, 0x14).bytes(new byte[8]).u16(1).str("100001").u16(2));
         await(() -> text(chat, R.id.typing).equals("100002 is typing…"));
 
-        // A5: a message from someone with no conversation open opens one that shows it.
+        // A message from someone with no conversation open opens one that shows it.
         OscarConnection third = new OscarConnection("127.0.0.1", jOscarClassB.iPort, "100003", jOscarClassB.encPw("secret3"));
         await(() -> jOscarClassB.ctItems.contains("100003"));
         OscarInterface.sendBasicMessage(third, "100001", "news");
@@ -118,7 +118,7 @@ public class AppTest {
         await(() -> other.ChatInpTex.getText().toString().contains("100003: news"));
         assertEquals("100003", jOscarClassB.currentICBM.GetGuest());
 
-        // A5/A6: a UIN that is part of the open chat's guest and of another's gets its own conversation.
+        // A UIN that is part of the open chat's guest and of another's gets its own conversation.
         OscarConnection fourth = new OscarConnection("127.0.0.1", jOscarClassB.iPort, "10000", jOscarClassB.encPw("secret5"));
         await(() -> jOscarClassB.ctItems.contains("10000"));
         fourth.sendFlap(new Flap(4, 0x14).bytes(new byte[8]).u16(1).str("100001").u16(2));
@@ -128,11 +128,11 @@ public class AppTest {
         assertEquals("10000", jOscarClassB.currentICBM.GetGuest());
         assertEquals("", text(other, R.id.typing));
 
-        // A3: a buddy signing off leaves the list.
+        // A buddy signing off leaves the list.
         peer.sendFlap(new Flap(4));
         await(() -> !jOscarClassB.ctItems.contains("100002"));
 
-        // A1 again: a second sign-in in the same process asks for the roster and sends ready again.
+        // A second sign-in in the same process asks for the roster and sends ready again.
         Robolectric.buildActivity(buddyListActivity.class, awaitStarted(signIn("100004", "secret4"))).setup();
         await(() -> jOscarClassB.ctItems.contains("100001"));
     }
