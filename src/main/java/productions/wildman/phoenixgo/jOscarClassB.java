@@ -56,9 +56,9 @@ public class jOscarClassB {
     public static void SetICBMA(ICBMActivity icbmActivity){
         iCBMActivity = icbmActivity;
         if(currentICBM != null) {
-            ArrayList<String> E = currentICBM.GetLog();
-            for (int j = 0; j < E.size(); j++){
-                iCBMActivity.ChatInpTex.append(Html.fromHtml(E.get(j)));
+            ArrayList<String> log = currentICBM.GetLog();
+            for (int j = 0; j < log.size(); j++){
+                iCBMActivity.ChatInpTex.append(Html.fromHtml(log.get(j)));
             }
         }
 
@@ -78,21 +78,21 @@ public class jOscarClassB {
 
     public static void StartICBM(String ctName){
         for(int j = 0; j < Conversations.size(); j++){
-            ICBMConversations I = Conversations.get(j);
-            Log.d("CHECK",I.ChatGuest);
-            if(I.ChatGuest.equals(ctName)){
+            ICBMConversations conversation = Conversations.get(j);
+            Log.d("CHECK",conversation.ChatGuest);
+            if(conversation.ChatGuest.equals(ctName)){
                 Log.d("ICBM","switching to conversation..");
-                currentICBM = I;
+                currentICBM = conversation;
                 Intent NewICBM = new Intent(ctlstActivity,ICBMActivity.class);
                 ctlstActivity.startActivity(NewICBM);
                 return;
             }
         }
         Log.d("ICBM","starting new conversation..");
-        ICBMConversations C = new ICBMConversations();
-        C.ChatGuest = ctName;
-        currentICBM = C;
-        Conversations.add(C);
+        ICBMConversations conversation = new ICBMConversations();
+        conversation.ChatGuest = ctName;
+        currentICBM = conversation;
+        Conversations.add(conversation);
         Intent NewICBM = new Intent(ctlstActivity,ICBMActivity.class);
         ctlstActivity.startActivity(NewICBM);
     }
@@ -104,9 +104,9 @@ public class jOscarClassB {
     private static String buffer;
     private static String bUser;
     private static boolean bBuffer = false;
-    public static void phLogin(String Usr, String Pass,PhLoginForm froma ){
+    public static void phLogin(String Usr, String Pass,PhLoginForm loginForm){
         MyUser = Usr;
-        loginactivity = froma;
+        loginactivity = loginForm;
         OscIF = new OscarInterface();
         Log.d("jLogin","starting login");
         oC = new OscarConnection(sHost, iPort, Usr, encPw(Pass));
@@ -134,12 +134,12 @@ public class jOscarClassB {
 
             @Override
             public void onClientLoginError(LoginErrorEvent loginErrorEvent) {
-                final String lEE = loginErrorEvent.GetErrorMsg();
+                final String errorMsg = loginErrorEvent.GetErrorMsg();
                 loginactivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         loginactivity.showProgress(false);
-                        new AlertDialog.Builder(loginactivity).setTitle("Login Error").setMessage(lEE).setCancelable(true).setPositiveButton("ok",  new DialogInterface.OnClickListener() {
+                        new AlertDialog.Builder(loginactivity).setTitle("Login Error").setMessage(errorMsg).setCancelable(true).setPositiveButton("ok",  new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 return;
@@ -147,7 +147,7 @@ public class jOscarClassB {
                         }).show();
                     }
                 });
-                Log.d("err", lEE);
+                Log.d("err", errorMsg);
             }
         });
         oC.addMessagingListener(new MessagingListener() {
@@ -242,15 +242,14 @@ public class jOscarClassB {
             @Override
             public void updateContactList(ContactListEvent contactListEvent) {
 
-                Group[] I = contactListEvent.getRoot().getContainedGroups();
+                Group[] groups = contactListEvent.getRoot().getContainedGroups();
                 Log.d("listGet","Begin doing all the things");
-                for(int j = 0; j < I.length; j++){
-                        Log.d("master group item: ",I[j].getId());
-                        Contact c[] = I[j].getContainedContacts();
-                        for(int k = 0; k < c.length;k++) {
-                            Contact tmpC = c[k];
-                            String egs = tmpC.getCurrentStatus().toString();
-                            Log.d("list item stat: ",  egs);
+                for(int j = 0; j < groups.length; j++){
+                        Log.d("master group item: ",groups[j].getId());
+                        Contact[] contacts = groups[j].getContainedContacts();
+                        for(int k = 0; k < contacts.length;k++) {
+                            String status = contacts[k].getCurrentStatus().toString();
+                            Log.d("list item stat: ",  status);
                         }
                     }
             }
