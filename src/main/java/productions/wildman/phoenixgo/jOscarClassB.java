@@ -261,7 +261,6 @@ public class jOscarClassB {
     public static String encPw(String unencpw)
     {
         String sEnc = "";
-        String sHex = "";
         char ch;
         int[] arrTable = {243, 179, 108, 153, 149, 63, 172, 182, 197, 250, 107, 99, 105, 108, 195, 154};
         int lngX = 0;
@@ -271,10 +270,9 @@ public class jOscarClassB {
         for (lngX = 0; lngX < unencpw.length(); lngX++)
         {
             ch = unencpw.charAt(lngX);
-            asc = (int)ch;
+            asc = ch;
             rsc = (arrTable[lngX % 16]) ^ asc;
-            sHex = (char)rsc + "";
-            sEnc += sHex;
+            sEnc += (char)rsc;
         }
         return sEnc;
     }
